@@ -170,8 +170,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     }
 
     /**
-     * Routing order is deviceNo first, then webDataId, then a plain scan. In the deviceNo branch,
-     * non-http results get no message at all.
+     * Routing order is deviceNo first, then webDataId, then a plain scan. After a rejected or unused
+     * code it calls f() so scanning can go on.
      */
     @Override
     public void onScanQRCodeSuccess(String result) {
@@ -191,7 +191,11 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
                     finish();
                 } else {
                     showErrorMsg("请选择正确二维码");
+                    mQRCodeView.f();
                 }
+            } else {
+                showErrorMsg("请选择正确二维码");
+                mQRCodeView.f();
             }
         } else if (!TextUtils.isEmpty(webDataId)) {
             //校验二维码
@@ -205,9 +209,10 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
                 // unrecognized code.
                 ScanBean scanBean = JsonUtil.getInstance().fromJson(result, ScanBean.class);
                 if (scanBean != null) {
-
+                    mQRCodeView.f();
                 } else {
                     showErrorMsg("请选择正确二维码");
+                    mQRCodeView.f();
                 }
             }
         } else {
@@ -223,6 +228,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
                     openWeb(UrlStore.buildUrl("1_4/patrol/mobile/h5/appScan.do?") + "&placeId=" + scanBean.getId(), "", "");
                 } else {
                     showErrorMsg("请选择正确二维码");
+                    mQRCodeView.f();
                 }
             }
         }

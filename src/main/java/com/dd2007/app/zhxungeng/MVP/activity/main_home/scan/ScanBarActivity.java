@@ -80,11 +80,13 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
     }
 
     /**
-     * Unlike ScanActivity, nothing is restarted here, so scanning starts only through startScan.
+     * onStop released the camera, so each return, for example from the app settings screen, runs
+     * startScan again.
      */
     @Override
     protected void onStart() {
         super.onStart();
+        startScan();
     }
 
     @Override
@@ -151,8 +153,7 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
 
 
     /**
-     * The order is deviceNo, then webDataId, then a plain scan. Non-http results in the deviceNo
-     * branch get no message.
+     * The order is deviceNo, then webDataId, then a plain scan.
      */
     @Override
     public void onScanQRCodeSuccess(String result) {
@@ -174,6 +175,9 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
                     // Called after each rejection so the user can scan another code.
                     mZBarView.f();
                 }
+            } else {
+                showErrorMsg("请选择正确二维码");
+                mZBarView.f();
             }
         } else
         if (!TextUtils.isEmpty(webDataId)) {

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -64,6 +65,8 @@ public class ScanActivityTest {
         assertEquals(100, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 
         activity = start(ScanActivity.class, new Intent());
+        scan(activity, "hello");
+        assertEquals("请选择正确二维码", toast());
         scan(activity, "{\"id\":\"7\"}");
         assertWeb(activity, UrlStore.buildUrl("1_4/patrol/mobile/h5/appScan.do?") + "&placeId=7");
     }
@@ -77,6 +80,12 @@ public class ScanActivityTest {
         assertEquals(200, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         scan(activity, "http://host/x");
         assertWeb(activity, "http://host/x");
+
+        activity = start(ScanBarActivity.class, new Intent().putExtra(ScanBarActivity.DEVICE_NO, "A1"));
+        scan(activity, "hello");
+        assertEquals("请选择正确二维码", toast());
+        scan(activity, "http://host/x?codeId=A1");
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -86,8 +95,8 @@ public class ScanActivityTest {
         scan(activity, "http://host/x?codeId=B2");
         assertEquals("请选择正确二维码", toast());
         assertFalse(activity.isFinishing());
-
-        activity = start(ScanActivity.class, intent);
+        scan(activity, "hello");
+        assertEquals("请选择正确二维码", toast());
         scan(activity, "http://host/x?codeId=A1");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -99,11 +108,11 @@ public class ScanActivityTest {
                 .invoke(null, 0, Paths.get("stubs/server/codes.txt"));
         try {
             System.setProperty("zhxungeng.server", "http://localhost:" + server.getAddress().getPort() + "/");
-            assertEquals("true", verify("http://host/x?codeId=A1", "D100"));
-            assertEquals("false", verify("http://host/x?codeId=A1", "D200"));
-            assertEquals("false", verify("http://host/x", "D100"));
+            assertEquals("true", verify("D100", "hello", "{\"id\":\"7\"}", "http://host/x?codeId=A1"));
+            assertEquals("false", verify("D200", "http://host/x?codeId=A1"));
+            assertEquals("false", verify("D100", "http://host/x"));
             server.stop(0);
-            assertEquals("false", verify("http://host/x?codeId=A1", "D100"));
+            assertEquals("false", verify("D100", "http://host/x?codeId=A1"));
         } finally {
             server.stop(0);
             System.clearProperty("zhxungeng.server");
@@ -125,6 +134,19 @@ public class ScanActivityTest {
         assertNull(guide(activity));
         scan(activity, "http://host/x");
         assertWeb(activity, "http://host/x");
+    }
+
+    @Test
+    public void scanBarStartsScanningAgainOnReturnWithPermissionsGrantedInSettings() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMS);
+        ActivityController<ScanBarActivity> controller = Robolectric.buildActivity(ScanBarActivity.class).setup();
+        controller.pause().stop();
+        grant();
+        controller.restart().start().resume();
+        shadowOf(getMainLooper()).idle();
+        assertNull(guide(controller.get()));
+        scan(controller.get(), "http://host/x");
+        assertWeb(controller.get(), "http://host/x");
     }
 
     @Test
@@ -172,9 +194,11 @@ public class ScanActivityTest {
         assertTrue(web.isFinishing());
     }
 
-    private static String verify(String code, String dataId) throws Exception {
+    private static String verify(String dataId, String... codes) throws Exception {
         ScanActivity activity = start(ScanActivity.class, new Intent().putExtra(ScanActivity.WEB_DATAID, dataId));
-        scan(activity, code);
+        for (String code : codes) {
+            scan(activity, code);
+        }
         for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
             Thread.sleep(25);
             shadowOf(getMainLooper()).idle();

@@ -45,6 +45,15 @@ public class MeterReadTest {
     }
 
     @Test
+    public void recreatedTypeScreenKeepsOneListPerTab() {
+        MeterReadTypeActivity activity = Robolectric.buildActivity(MeterReadTypeActivity.class).setup().recreate().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertFalse(list(activity, "frag1").isHidden());
+        assertTrue(list(activity, "frag2").isHidden());
+    }
+
+    @Test
     public void tabsSwitchTheListAndTheirStyle() {
         MeterReadTypeActivity activity = start(MeterReadTypeActivity.class);
         click(activity, R.id.rl_finish);

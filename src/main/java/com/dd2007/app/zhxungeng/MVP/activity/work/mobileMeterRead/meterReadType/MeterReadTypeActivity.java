@@ -66,12 +66,17 @@ public class MeterReadTypeActivity extends BaseActivity implements MeterReadType
         filterBean = new MessageFiltrateBean();
 
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        noFinishFragment = MeterReadListFragment.newInstance("0");
-        transaction.add(R.id.container, noFinishFragment, "frag1");
-        finishFragment = MeterReadListFragment.newInstance("1");
-        transaction.add(R.id.container, finishFragment, "frag2");
-        transaction.commitAllowingStateLoss();
+        // After a recreation the fragment manager has already restored both lists.
+        noFinishFragment = (MeterReadListFragment) fragmentManager.findFragmentByTag("frag1");
+        finishFragment = (MeterReadListFragment) fragmentManager.findFragmentByTag("frag2");
+        if (noFinishFragment == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            noFinishFragment = MeterReadListFragment.newInstance("0");
+            transaction.add(R.id.container, noFinishFragment, "frag1");
+            finishFragment = MeterReadListFragment.newInstance("1");
+            transaction.add(R.id.container, finishFragment, "frag2");
+            transaction.commitAllowingStateLoss();
+        }
 
         showNoFinishTab();
     }
