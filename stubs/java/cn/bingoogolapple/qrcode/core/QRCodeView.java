@@ -23,7 +23,7 @@ import java.util.Map;
  * Stand-in for the scanner view of cn.bingoogolapple's QR-code library 1.3, which no registry serves
  * at that version; only the members the app calls. It runs android.hardware.Camera (the device) and
  * decodes each preview frame (NV21, the camera's preview size) with zxing core. A decoded code goes
- * to the delegate once; decoding then waits for the next f(), i() or b().
+ * to the delegate once; decoding then waits for the next startSpot() or startSpotAndShowRect().
  */
 public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCallback {
     private Camera camera;
@@ -48,7 +48,7 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
      * Opens the camera and starts its preview; an open camera stays as it is. Without the CAMERA
      * permission, or when no camera opens, the delegate hears onScanQRCodeOpenCameraError().
      */
-    public void d() {
+    public void startCamera() {
         if (camera != null) {
             return;
         }
@@ -72,7 +72,7 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
     /**
      * Stops the preview and releases the camera.
      */
-    public void e() {
+    public void stopCamera() {
         if (camera != null) {
             camera.setPreviewCallback(null);
             camera.stopPreview();
@@ -84,37 +84,40 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
     /**
      * Starts decoding preview frames.
      */
-    public void f() {
+    public void startSpot() {
         spotting = true;
     }
 
-    public void i() {
-        f();
+    public void startSpotAndShowRect() {
+        startSpot();
+        showScanRect();
     }
 
-    public void b() {
-        f();
+    /**
+     * Shows the scan box; this stand-in draws none.
+     */
+    public void showScanRect() {
     }
 
     /**
      * Turns the torch on.
      */
-    public void j() {
+    public void openFlashlight() {
         setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
     }
 
     /**
      * Turns the torch off.
      */
-    public void k() {
+    public void closeFlashlight() {
         setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
     }
 
     /**
      * Releases the camera and the delegate.
      */
-    public void l() {
-        e();
+    public void onDestroy() {
+        stopCamera();
         delegate = null;
     }
 

@@ -90,7 +90,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
 
     @Override
     protected void onDestroy() {
-        mQRCodeView.l();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -117,8 +117,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
             // Results go to onScanQRCodeSuccess and camera failures to
             // onScanQRCodeOpenCameraError.
             mQRCodeView.setDelegate(this);
-            mQRCodeView.d();
-            mQRCodeView.f();
+            mQRCodeView.startCamera();
+            mQRCodeView.startSpot();
         }
     }
 
@@ -159,24 +159,24 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     @Override
     protected void onStart() {
         super.onStart();
-        mQRCodeView.d();
-        mQRCodeView.b();
+        mQRCodeView.startCamera();
+        mQRCodeView.showScanRect();
     }
 
     @Override
     protected void onStop() {
-        mQRCodeView.e();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 
     /**
      * Routing order is deviceNo first, then webDataId, then a plain scan. After a rejected or unused
-     * code it calls f() so scanning can go on.
+     * code it calls startSpot() so scanning can go on.
      */
     @Override
     public void onScanQRCodeSuccess(String result) {
         LogUtil.log("ScanActivity123456", "result:" + result);
-        vibrate2();
+        vibrate();
         if (!TextUtils.isEmpty(deviceNo)) {
             //特殊跳转
             if (result.startsWith("http")) {
@@ -191,11 +191,11 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
                     finish();
                 } else {
                     showErrorMsg("请选择正确二维码");
-                    mQRCodeView.f();
+                    mQRCodeView.startSpot();
                 }
             } else {
                 showErrorMsg("请选择正确二维码");
-                mQRCodeView.f();
+                mQRCodeView.startSpot();
             }
         } else if (!TextUtils.isEmpty(webDataId)) {
             //校验二维码
@@ -209,10 +209,10 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
                 // unrecognized code.
                 ScanBean scanBean = JsonUtil.getInstance().fromJson(result, ScanBean.class);
                 if (scanBean != null) {
-                    mQRCodeView.f();
+                    mQRCodeView.startSpot();
                 } else {
                     showErrorMsg("请选择正确二维码");
-                    mQRCodeView.f();
+                    mQRCodeView.startSpot();
                 }
             }
         } else {
@@ -228,7 +228,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
                     openWeb(UrlStore.buildUrl("1_4/patrol/mobile/h5/appScan.do?") + "&placeId=" + scanBean.getId(), "", "");
                 } else {
                     showErrorMsg("请选择正确二维码");
-                    mQRCodeView.f();
+                    mQRCodeView.startSpot();
                 }
             }
         }
@@ -242,7 +242,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     /***********************
      * 震动   需要震动权限
      ***********************/
-    private void vibrate2() {
+    private void vibrate() {
         // Fixed 100 ms pulse on every decoded code.
         Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         vibrator.vibrate(100);
@@ -289,11 +289,11 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
         // lightState is 0 for off and 1 for on. It starts at 0 and changes only through this
         // button.
         if (lightState == 0) {
-            mQRCodeView.j();
+            mQRCodeView.openFlashlight();
             mImgLight.setImageResource(R.mipmap.ic_light_on);
             lightState = 1;
         } else {
-            mQRCodeView.k();
+            mQRCodeView.closeFlashlight();
             mImgLight.setImageResource(R.mipmap.ic_light_off);
             lightState = 0;
         }

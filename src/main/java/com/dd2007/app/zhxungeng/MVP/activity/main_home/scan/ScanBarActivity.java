@@ -37,7 +37,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Same routing as ScanActivity, but on a ZBar view with a 200 ms vibration. After a rejected or
- * unused code it calls f() so scanning can go on.
+ * unused code it calls startSpot() so scanning can go on.
  */
 public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate, ScanContract.ScanView, PermissionGuideDialog.OnNextClickListener, EasyPermissions.PermissionCallbacks {
 
@@ -91,13 +91,13 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
 
     @Override
     protected void onStop() {
-        mZBarView.e();
+        mZBarView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mZBarView.l();
+        mZBarView.onDestroy();
         super.onDestroy();
     }
 
@@ -118,11 +118,11 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
         // lightState is 0 for off and 1 for on. It starts at 0 and changes only through this
         // button.
         if (lightState == 0) {
-            mZBarView.j();
+            mZBarView.openFlashlight();
             mImgLight.setImageResource(R.mipmap.ic_light_on);
             lightState = 1;
         } else {
-            mZBarView.k();
+            mZBarView.closeFlashlight();
             mImgLight.setImageResource(R.mipmap.ic_light_off);
             lightState = 0;
         }
@@ -146,8 +146,8 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
             // Only two-dimensional codes are decoded.
             mZBarView.setType(BarcodeType.TWO_DIMENSION, null);
             mZBarView.setDelegate(this);
-            mZBarView.d();
-            mZBarView.i();
+            mZBarView.startCamera();
+            mZBarView.startSpotAndShowRect();
         }
     }
 
@@ -158,7 +158,7 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
     @Override
     public void onScanQRCodeSuccess(String result) {
         LogUtil.log("ScanActivity123456", "result:" + result);
-        vibrate3();
+        vibrate();
         if (!TextUtils.isEmpty(deviceNo)) {
             //特殊跳转
             if (result.startsWith("http")) {
@@ -173,11 +173,11 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
                 } else {
                     showErrorMsg("请选择正确二维码");
                     // Called after each rejection so the user can scan another code.
-                    mZBarView.f();
+                    mZBarView.startSpot();
                 }
             } else {
                 showErrorMsg("请选择正确二维码");
-                mZBarView.f();
+                mZBarView.startSpot();
             }
         } else
         if (!TextUtils.isEmpty(webDataId)) {
@@ -191,10 +191,10 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
                 // code.
                 ScanBean scanBean = JsonUtil.getInstance().fromJson(result, ScanBean.class);
                 if (scanBean != null) {
-                    mZBarView.f();
+                    mZBarView.startSpot();
                 } else {
                     showErrorMsg("请选择正确二维码");
-                    mZBarView.f();
+                    mZBarView.startSpot();
                 }
             }
         } else {
@@ -209,7 +209,7 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
                     openWeb(UrlStore.buildUrl("1_4/patrol/mobile/h5/appScan.do?") + "&placeId=" + scanBean.getId(), "", "");
                 } else {
                     showErrorMsg("请选择正确二维码");
-                    mZBarView.f();
+                    mZBarView.startSpot();
                 }
             }
         }
@@ -287,7 +287,7 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
      * 震动   需要震动权限
      ***********************/
     //需要震动权限
-    private void vibrate3() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         // Fixed 200 ms pulse on every decoded code.
         vibrator.vibrate(200);
