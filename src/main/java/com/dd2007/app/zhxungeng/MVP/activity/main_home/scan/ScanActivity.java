@@ -20,7 +20,6 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.dd2007.app.zhxungeng.MVP.activity.work.device.deviceXjList.DeviceXjListActivity;
 import com.dd2007.app.zhxungeng.MVP.fragment.dialog.PermissionGuideDialog;
 import com.dd2007.app.zhxungeng.R;
 import com.dd2007.app.zhxungeng.base.BaseActivity;
@@ -183,9 +182,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
                 // A missing codeId gives null, so the equals check fails and the error is shown.
                 // For example "?codeId=A1" matches deviceNo "A1".
                 String value = Uri.parse(result).getQueryParameter("codeId");
-                String deviceId = Uri.parse(result).getQueryParameter("deviceId");
                 if (deviceNo.equals(value)) {
-                    Intent in = new Intent(this, DeviceXjListActivity.class);
                     // The result carries no data; the caller only learns that the code matched.
                     setResult(RESULT_OK);
                     finish();
@@ -321,7 +318,6 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     public void returnVerifyQrcode(boolean result) {
         if (!TextUtils.isEmpty(deviceNo)) {
             if (result) {
-                Intent in = new Intent(this, DeviceXjListActivity.class);
                 setResult(RESULT_OK);
                 finish();
             } else {

@@ -20,7 +20,6 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.dd2007.app.zhxungeng.MVP.activity.work.device.deviceXjList.DeviceXjListActivity;
 import com.dd2007.app.zhxungeng.MVP.fragment.dialog.PermissionGuideDialog;
 import com.dd2007.app.zhxungeng.R;
 import com.dd2007.app.zhxungeng.base.BaseActivity;
@@ -165,9 +164,7 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
                 // A missing codeId gives null, so equals fails and the error branch runs. For
                 // example "?codeId=A1" matches deviceNo "A1".
                 String value = Uri.parse(result).getQueryParameter("codeId");
-                String deviceId = Uri.parse(result).getQueryParameter("deviceId");
                 if (deviceNo.equals(value)) {
-                    Intent in = new Intent(this, DeviceXjListActivity.class);
                     setResult(RESULT_OK);
                     finish();
                 } else {
@@ -226,7 +223,6 @@ public class ScanBarActivity extends BaseActivity implements QRCodeView.Delegate
         // gets RESULT_OK, with "VerifyQrcode" as "true" or "false".
         if (!TextUtils.isEmpty(deviceNo)) {
             if (result) {
-                Intent in = new Intent(this, DeviceXjListActivity.class);
                 setResult(RESULT_OK);
                 finish();
             } else {
